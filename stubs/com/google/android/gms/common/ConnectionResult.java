@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' connection result: a failed connection, with the resolution
+// (an Intent, where there is one) that the activity can start for a result.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ConnectionResult {
+    private final Intent resolution;
+
+    public ConnectionResult(Intent resolution) {
+        this.resolution = resolution;
+    }
+
+    public boolean hasResolution() {
+        return resolution != null;
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(resolution, requestCode);
+    }
+}
