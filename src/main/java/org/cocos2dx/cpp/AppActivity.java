@@ -483,6 +483,9 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     //      Lua Implementation
     ////////////////////////////////////////////////////////////
 
+    // Callback for when a sign-in check or attempt is finished
+    public native static void NDKisLoginCB(int success);
+
 	public void NDKislogin(JSONObject prms){
     	logDebug("NDKislogin called");
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
