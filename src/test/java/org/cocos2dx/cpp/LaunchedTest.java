@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Launches AppActivity as the host does (create, start, resume) before each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,13 @@ public abstract class LaunchedTest {
     static void callFromNative(String method, String params) {
         AndroidNDKHelper.RecieveCppMessage(method, params);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String lastNativeCall() {
+        return ShadowAppActivity.nativeCalls.get(ShadowAppActivity.nativeCalls.size() - 1);
+    }
+
+    static String latestDialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }
