@@ -91,10 +91,16 @@ public class AdsTest extends LaunchedTest {
         callFromNative("NDKshowBanner", "{}");
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner().getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
-        assertEquals("banner loaded: admob-banner-unit-id", ShadowLog.getLogsForTag("AdMob").get(1).msg);
-
+        controller.pause().resume();
         callFromNative("NDKhideBanner", "{}");
         callFromNative("NDKhideBanner", "{}");
         assertEquals(null, banner());
+
+        String log = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdMob")) {
+            log += item.msg + "; ";
+        }
+        assertEquals("banner loaded: admob-banner-unit-id; banner destroyed; banner loaded: admob-banner-unit-id; "
+                + "banner paused; banner resumed; banner destroyed; ", log);
     }
 }

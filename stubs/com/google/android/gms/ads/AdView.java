@@ -1,5 +1,5 @@
-// Stand-in for AdMob's banner view (Google Mobile Ads SDK): a plain view that logs what it loads;
-// no ad network is reached.
+// Stand-in for AdMob's banner view (Google Mobile Ads SDK): a plain view that logs what it loads and
+// each pause, resume and destroy; no ad network is reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,11 +28,14 @@ public class AdView extends View {
     }
 
     public void resume() {
+        Log.i("AdMob", "banner resumed");
     }
 
     public void pause() {
+        Log.i("AdMob", "banner paused");
     }
 
     public void destroy() {
+        Log.i("AdMob", "banner destroyed");
     }
 }
