@@ -406,7 +406,9 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         if (mGoogleApiClient != null) {
         	mGoogleApiClient.connect();
         }
-        NDKisLoginCB(1);
+        if (isSignedIn() == true) {
+        	NDKisLoginCB(1);
+        }
     }
     
     @Override
@@ -1097,7 +1099,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 		logDebug("NDKshowReward -- start, curAds=" + curAds);
 
 		boolean bshow = false;
-		if(curAds == CHARTBOOST_ADS){
+		if(curAds == CHARTBOOST_ADS || curAds == ADMOB_ADS){
 			bshow = showChartboostInterstitial(ImpressionType.REWARDED, "Game Over");
 			if(bshow != true){
 				bshow = showVungleInterstitial();

@@ -54,14 +54,13 @@ public class AdsTest extends LaunchedTest {
 
     @Test
     public void completedRewardedVideosRewardTheGame() {
-        callFromNative("NDKshowReward", "{}");
+        // Chartboost for the AdMob slot, which has no rewarded video
         callFromNative("NDKshowReward", "{}");
         assertEquals("0 1 0 0", shown());
         assertEquals(1, rewards());
-        callFromNative("NDKshowReward", "{}");
-        callFromNative("NDKshowReward", "{}");
-        assertEquals("0 1 1 1", shown());
-        assertEquals(3, rewards());
+        callFromNative("NDKshowReward", 3);
+        assertEquals("0 2 1 1", shown());
+        assertEquals(4, rewards());
     }
 
     private static void callFromNative(String method, int times) {
@@ -73,16 +72,16 @@ public class AdsTest extends LaunchedTest {
     @Test
     public void spentAdColonyAdFallsBackUntilResumeRequestsAnother() {
         callFromNative("NDKshowInterstitial", 3);
-        // Vungle, none at AdMob, Chartboost, then Chartboost for the spent AdColony ad
+        // Vungle, Chartboost for AdMob, Chartboost, then Chartboost for the spent AdColony ad
         callFromNative("NDKshowReward", 4);
-        assertEquals("2 2 1 1", shown());
+        assertEquals("2 3 1 1", shown());
         // Vungle, AdMob, AdMob for Chartboost, AdMob for the spent AdColony ad
         callFromNative("NDKshowInterstitial", 4);
-        assertEquals("5 2 1 2", shown());
+        assertEquals("5 3 1 2", shown());
 
         controller.pause().resume();
         callFromNative("NDKshowInterstitial", 4);
-        assertEquals("7 2 2 3", shown());
+        assertEquals("7 3 2 3", shown());
     }
 
     @Test
