@@ -79,7 +79,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 		PackageManager manager = this.getPackageManager();
 		try {
 			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-			appVersionName = info.packageName;
+			appPackageName = info.packageName;
 			appVersion = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -478,7 +478,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
             return false;
         }
     }
-    public String appVersionName = "??.???.????";
+    public String appPackageName = "??.???.????";
     public String appVersion = "???";
 	
     ////////////////////////////////////////////////////////////
@@ -539,11 +539,11 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 	public void btnRateAppOnClick() {
 		logDebug("btnRateAppOnClick()");
 		Intent myIntent = new Intent(Intent.ACTION_VIEW);
-		myIntent.setData(Uri.parse("market://details?id=" + this.appVersionName));
+		myIntent.setData(Uri.parse("market://details?id=" + this.appPackageName));
 		if(MyStartActivity(myIntent) == false)
 		{
 	        //user does not have the market app
-			myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.appVersionName));
+			myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.appPackageName));
 			if(MyStartActivity(myIntent) == false)
 			{
 		        //user does not have a page to open browser
