@@ -1244,7 +1244,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 		mFrameLayout.addView(relativeLayout);
 		RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		relativeLayout.addView(mAdView, adViewParams);
 		mAdView.loadAd(adRequest);
 		
