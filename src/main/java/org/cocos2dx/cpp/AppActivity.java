@@ -625,8 +625,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 	}
 	
 	public void NDKBuildVersion() {
-        String buildVersion = this.appVersion;
-        final String buildVersionFinal = buildVersion;
+        final String buildVersionFinal = this.appVersion;
 
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             public void run() {
